@@ -1,0 +1,80 @@
+package es.taltelor.baidu.paintphoto;
+
+import android.graphics.Color;
+
+/**
+ * A text item with position, colour, size and angle. New items start at size 40 and angle 0.
+ */
+public class Texto 
+{
+	private int color;
+	private float x,y,tamanyo;
+	private String texto;
+	private double angulo;
+	
+	public Texto(float x,float y, String texto,int color)
+	{
+		this.x=x; 
+		this.y=y;
+		this.texto=texto;
+		this.color=color;
+		tamanyo = 40.0f;
+		angulo = 0.0;
+		
+	}
+	
+	public float getX()
+	{
+		return x;
+	}
+	public float getY()
+	{
+		return y;
+	}
+	
+	public int getColor()
+	{
+		return color;
+	}
+	
+	public String getTexto()
+	{
+		return texto;
+	}
+	
+	public float getTamanyo()
+	{
+		return tamanyo;
+	}
+	
+	public double getAngulo()
+	{
+		return angulo;
+	}
+	/**
+	 * Takes a colour string such as "#FF0000". Color.parseColor throws IllegalArgumentException
+	 * for strings it does not recognise.
+	 */
+	public void setColor(String c)
+	{
+		color = Color.parseColor(c);
+	}
+	public void setTamanyo(float t)
+	{
+		tamanyo=t;
+	}
+	public void setText(String t)
+	{
+		texto=t;
+	}
+	public void setAngulo(double a)
+	{
+		angulo=a;
+	}
+	public void setPosition(float x, float y)
+	{
+		this.x=x;
+		this.y=y;
+	}
+
+}
