@@ -1,12 +1,16 @@
 package es.taltelor.baidu.paintphoto;
 
 import android.graphics.Color;
+import android.graphics.Paint;
 
 /**
  * A text item with position, colour, size and angle. New items start at size 40 and angle 0.
  */
-public class Texto 
+public class Texto implements ObjetoEditorAcciones
 {
+	public static final int TIPO_TEXTO = 0;
+	private static int siguienteIdentificador = 0;
+	private final int identificador = siguienteIdentificador++;
 	private int color;
 	private float x,y,tamanyo;
 	private String texto;
@@ -50,6 +54,28 @@ public class Texto
 	public double getAngulo()
 	{
 		return angulo;
+	}
+	public int getWidth()
+	{
+		Paint p = new Paint();
+		p.setTextSize(tamanyo);
+		return (int)p.measureText(texto);
+	}
+	public int getHeight()
+	{
+		return (int)tamanyo;
+	}
+	public int getIdentificador()
+	{
+		return identificador;
+	}
+	public int getTipoObjeto()
+	{
+		return TIPO_TEXTO;
+	}
+	public void rotar(double d)
+	{
+		angulo+=d;
 	}
 	/**
 	 * Takes a colour string such as "#FF0000". Color.parseColor throws IllegalArgumentException
