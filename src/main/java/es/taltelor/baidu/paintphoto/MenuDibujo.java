@@ -62,6 +62,8 @@ public class MenuDibujo extends Activity {
 				// Quality 95 on the JPEG 0–100 scale. The path given to Editor is the folder plus
 				// the returned name, e.g. ".../Painting Photo/image.jpg".
 				String archivo = guardar(bm, 95);
+				if (archivo == null)
+					return;
 				String direccion = RUTA_FOTOS;
 				direccion +="/"+archivo;
 				i = new Intent(MenuDibujo.this, Editor.class);
@@ -83,6 +85,8 @@ public class MenuDibujo extends Activity {
 				Bitmap bm = BitmapFactory.decodeResource(getResources(), R.drawable.image2);
 				
 				String archivo = guardar(bm, 95);
+				if (archivo == null)
+					return;
 				String direccion = RUTA_FOTOS;
 				direccion +="/"+archivo;
 				i = new Intent(MenuDibujo.this, Editor.class);
@@ -102,6 +106,8 @@ public class MenuDibujo extends Activity {
 				Bitmap bm = BitmapFactory.decodeResource(getResources(), R.drawable.image3);
 				
 				String archivo = guardar(bm, 95);
+				if (archivo == null)
+					return;
 				String direccion = RUTA_FOTOS;
 				direccion +="/"+archivo;
 				i = new Intent(MenuDibujo.this, Editor.class);
@@ -120,6 +126,8 @@ public class MenuDibujo extends Activity {
 				Intent i;
 				Bitmap bm = BitmapFactory.decodeResource(getResources(), R.drawable.image4);
 				String archivo = guardar(bm, 95);
+				if (archivo == null)
+					return;
 				String direccion = RUTA_FOTOS;
 				direccion +="/"+archivo;
 				i = new Intent(MenuDibujo.this, Editor.class);
@@ -153,9 +161,8 @@ public class MenuDibujo extends Activity {
 	}
 	
 	/**
-	 * Always writes to the same image.jpg, so each pick replaces the previous one. The name is
-	 * returned even if creating the folder or compressing throws, because it is set before those
-	 * steps.
+	 * Always writes to the same image.jpg, so each pick replaces the previous one. Returns null
+	 * if the picture could not be written.
 	 */
 	@SuppressLint("SimpleDateFormat")
 	public String guardar(Bitmap b, int calidad) {
@@ -170,11 +177,13 @@ public class MenuDibujo extends Activity {
 			if (!carpeta.exists())
 				carpeta.mkdir();
 
-			b.compress(Bitmap.CompressFormat.JPEG, calidad, 
-					new FileOutputStream(new File(RUTA_FOTOS, nombreArchivo)));
+			try (FileOutputStream salida = new FileOutputStream(new File(RUTA_FOTOS, nombreArchivo))) {
+				if (!b.compress(Bitmap.CompressFormat.JPEG, calidad, salida))
+					nombreArchivo = null;
+			}
 			 
 		} catch (Exception e) {
-			
+			nombreArchivo = null;
 		}
 		return nombreArchivo;
 	}

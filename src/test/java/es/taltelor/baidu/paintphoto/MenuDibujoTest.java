@@ -45,6 +45,15 @@ public class MenuDibujoTest {
 	}
 	
 	@Test
+	public void sinGuardarNoAbreElEditor() throws Exception {
+		new File(Environment.getExternalStorageDirectory(), "Painting Photo").createNewFile();
+		MenuDibujo m = Robolectric.setupActivity(MenuDibujo.class);
+		m.findViewById(R.id.imageView1).performClick();
+		assertNull(Shadows.shadowOf(m).getNextStartedActivity());
+		assertFalse(m.isFinishing());
+	}
+	
+	@Test
 	public void atrasAbreSplashScreen() {
 		MenuDibujo m = Robolectric.setupActivity(MenuDibujo.class);
 		m.onBackPressed();
