@@ -46,10 +46,10 @@ public class MenuDibujo extends Activity {
         Display display = getWindowManager().getDefaultDisplay();
         int width = display.getWidth();
         
-        imagen1 = (ImageView)findViewById(R.id.imageView1);
-        imagen2 = (ImageView)findViewById(R.id.imageView2);
-        imagen3 = (ImageView)findViewById(R.id.imageView3);
-        imagen4 = (ImageView)findViewById(R.id.imageView4);
+        imagen1 = findViewById(R.id.imageView1);
+        imagen2 = findViewById(R.id.imageView2);
+        imagen3 = findViewById(R.id.imageView3);
+        imagen4 = findViewById(R.id.imageView4);
         
         imagen1.setOnClickListener(new View.OnClickListener()
         {

@@ -43,7 +43,7 @@ public class EditorTest {
 		}
 		Intent i = new Intent(RuntimeEnvironment.getApplication(), Editor.class).putExtra("imagen", f.getPath());
 		ed = Robolectric.buildActivity(Editor.class, i).setup().get();
-		marco = (FrameLayout)ed.findViewById(android.R.id.content);
+		marco = ed.findViewById(android.R.id.content);
 		marco = (FrameLayout)marco.getChildAt(0);
 	}
 	
