@@ -1,21 +1,17 @@
 package es.taltelor.baidu.paintphoto;
 
-import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.os.Environment;
-import android.view.Display;
 import android.view.View;
 import android.view.Window;
 import android.widget.ImageView;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.text.SimpleDateFormat;
-import java.util.Date;
 
 /**
  * Picker of four bundled pictures: a tap saves the chosen one as a JPEG and opens Editor on the
@@ -43,8 +39,6 @@ public class MenuDibujo extends Activity {
        
         c = new Common();
         c.cargarBannerOp(MenuDibujo.this);
-        Display display = getWindowManager().getDefaultDisplay();
-        int width = display.getWidth();
         
         imagen1 = findViewById(R.id.imageView1);
         imagen2 = findViewById(R.id.imageView2);
@@ -164,14 +158,10 @@ public class MenuDibujo extends Activity {
 	 * Always writes to the same image.jpg, so each pick replaces the previous one. Returns null
 	 * if the picture could not be written.
 	 */
-	@SuppressLint("SimpleDateFormat")
 	public String guardar(Bitmap b, int calidad) {
 		
 		String nombreArchivo = "";
 		try {
-			SimpleDateFormat s = new SimpleDateFormat("yyyyMMddhhmmss");
-			s.format(new Date());
-
 			nombreArchivo = "image.jpg";
 			File carpeta = new File(RUTA_FOTOS);
 			if (!carpeta.exists())
