@@ -10,6 +10,8 @@ public class Texto implements ObjetoEditorAcciones
 {
 	public static final int TIPO_TEXTO = 0;
 	private static int siguienteIdentificador = 0;
+	// Shared, as getWidth is called for every item on each draw and touch.
+	private static final Paint medida = new Paint();
 	private final int identificador = siguienteIdentificador++;
 	private int color;
 	private float x,y,tamanyo;
@@ -57,9 +59,8 @@ public class Texto implements ObjetoEditorAcciones
 	}
 	public int getWidth()
 	{
-		Paint p = new Paint();
-		p.setTextSize(tamanyo);
-		return (int)p.measureText(texto);
+		medida.setTextSize(tamanyo);
+		return (int)medida.measureText(texto);
 	}
 	public int getHeight()
 	{
